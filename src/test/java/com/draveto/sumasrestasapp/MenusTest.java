@@ -37,7 +37,8 @@ public class MenusTest {
 
     @Test
     public void menuOtrosAvisaLoQueFaltaYVuelveAlInicio() throws Exception {
-        Activity otros = vuelveAlInicio(R.id.btnOtros, R.id.btnVolverMM);
+        vuelveAlInicio(R.id.btnOtros, R.id.btnVolverMM);
+        Activity otros = pulsar(iniciarApp(), R.id.btnOtros);
         otros.findViewById(R.id.btnQueNumeroFalta).performClick();
         assertEquals("Estamos trabajando en ello", ShadowToast.getTextOfLatestToast());
         otros.findViewById(R.id.btnProximamente).performClick();
@@ -45,7 +46,7 @@ public class MenusTest {
     }
 
     // EL BOTON VOLVER (SIN ANUNCIO CARGADO) Y LA TECLA ATRAS LLEVAN AL MENU PRINCIPAL
-    private Activity vuelveAlInicio(int botonMenu, int volver) throws Exception {
+    private void vuelveAlInicio(int botonMenu, int volver) throws Exception {
         Activity menu = pulsar(iniciarApp(), botonMenu);
         assertEquals(MainActivity.class, pulsar(menu, volver).getClass());
         assertEquals("The interstitial wasn't loaded yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
@@ -53,7 +54,6 @@ public class MenusTest {
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
         assertEquals(MainActivity.class, abrir(shadowOf(menu).getNextStartedActivity()).getClass());
-        return pulsar(iniciarApp(), botonMenu);
     }
 
     @Test
