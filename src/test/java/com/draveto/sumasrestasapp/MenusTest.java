@@ -3,6 +3,7 @@ package com.draveto.sumasrestasapp;
 import static com.draveto.sumasrestasapp.InicioTest.abrir;
 import static com.draveto.sumasrestasapp.InicioTest.iniciarApp;
 import static com.draveto.sumasrestasapp.InicioTest.pulsar;
+import static com.draveto.sumasrestasapp.PracticasTest.atrasDosVeces;
 import static com.draveto.sumasrestasapp.PracticasTest.resultados;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,11 +101,7 @@ public class MenusTest {
 
         Activity b = pulsar(otros, R.id.btnMayorMenorMenu);
         comenzar(b, 1);
-        b.onBackPressed();
-        assertEquals("Aun no acabaste!\nPulsa otra vez para salir\nSe perdera tu progreso", ShadowToast.getTextOfLatestToast());
-        b.onBackPressed();
-        assertTrue(b.isFinishing());
-        assertEquals(Otros.class, abrir(shadowOf(b).getNextStartedActivity()).getClass());
+        atrasDosVeces(b, Otros.class);
     }
 
     private static void comenzar(Activity a, int cantidad) {

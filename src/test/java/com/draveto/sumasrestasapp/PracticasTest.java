@@ -110,12 +110,17 @@ public class PracticasTest {
 
         Activity b = pulsar(nivel, botonNivel);
         comenzar(b, suf, 1);
+        atrasDosVeces(b, nivel.getClass());
+    }
+
+    // LA TECLA ATRAS EN PLENA PRACTICA: LA PRIMERA AVISA, LA SEGUNDA (ANTES DE 2 S) SALE
+    static void atrasDosVeces(Activity b, Class<?> destino) throws Exception {
         b.onBackPressed();
         assertEquals("Aun no acabaste!\nPulsa otra vez para salir\nSe perdera tu progreso", ShadowToast.getTextOfLatestToast());
         assertFalse(b.isFinishing());
         b.onBackPressed();
         assertTrue(b.isFinishing());
-        assertEquals(nivel.getClass(), abrir(shadowOf(b).getNextStartedActivity()).getClass());
+        assertEquals(destino, abrir(shadowOf(b).getNextStartedActivity()).getClass());
     }
 
     private static void comenzar(Activity a, String suf, int cantidad) {
