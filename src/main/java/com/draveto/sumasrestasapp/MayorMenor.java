@@ -308,6 +308,10 @@ public class MayorMenor extends AppCompatActivity{
                 finish();
             }
             backPressedTime = System.currentTimeMillis();
+        } else {
+            Intent i = new Intent(MayorMenor.this, Otros.class);
+            startActivity(i);
+            finish();
         }
     }
 

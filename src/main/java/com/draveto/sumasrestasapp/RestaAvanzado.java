@@ -254,6 +254,10 @@ public class RestaAvanzado extends AppCompatActivity {
                 finish();
             }
             backPressedTime = System.currentTimeMillis();
+        } else {
+            Intent intent =new Intent(RestaAvanzado.this, Resta.class);
+            startActivity(intent);
+            finish();
         }
     }
     //----------------------------------------------------//

@@ -230,6 +230,9 @@ public class RestaIntermedio extends AppCompatActivity {
                 finish();
             }
             backPressedTime=System.currentTimeMillis();
+        } else {
+            startActivity(new Intent(RestaIntermedio.this,Resta.class));
+            finish();
         }
     }
 

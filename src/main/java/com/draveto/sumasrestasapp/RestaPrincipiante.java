@@ -197,6 +197,10 @@ public class RestaPrincipiante extends AppCompatActivity {
                 finish();
             }
             backPressedTime = System.currentTimeMillis();
+        } else {
+            Intent menu = new Intent(RestaPrincipiante.this, Resta.class);
+            startActivity(menu);
+            finish();
         }
     }
     private void GuardarPreferencias(){

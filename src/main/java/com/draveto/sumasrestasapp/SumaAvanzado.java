@@ -206,6 +206,10 @@ public class SumaAvanzado extends AppCompatActivity {
                 finish();
             }
             backPressedTime = System.currentTimeMillis();
+        } else {
+            Intent intent = new Intent(SumaAvanzado.this, Suma.class);
+            startActivity(intent);
+            finish();
         }
     }
 

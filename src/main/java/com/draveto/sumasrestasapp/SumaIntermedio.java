@@ -55,6 +55,10 @@ public class SumaIntermedio extends AppCompatActivity {
                 finish();
             }
             backPressedTime=System.currentTimeMillis();
+        } else {
+            Intent intent=new Intent(SumaIntermedio.this, Suma.class);
+            startActivity(intent);
+            finish();
         }
 
     }

@@ -269,6 +269,10 @@ public class SumaPrincipiante extends AppCompatActivity {
 
             }
             this.backPressedTime = System.currentTimeMillis();
+        } else {
+            Intent intent = new Intent(SumaPrincipiante.this, Suma.class);
+            startActivity(intent);
+            finish();
         }
 
     }

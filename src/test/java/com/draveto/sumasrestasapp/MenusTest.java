@@ -1,13 +1,12 @@
 package com.draveto.sumasrestasapp;
 
-import static com.draveto.sumasrestasapp.InicioTest.abrir;
 import static com.draveto.sumasrestasapp.InicioTest.iniciarApp;
 import static com.draveto.sumasrestasapp.InicioTest.pulsar;
 import static com.draveto.sumasrestasapp.PracticasTest.atrasDosVeces;
+import static com.draveto.sumasrestasapp.PracticasTest.atrasSale;
 import static com.draveto.sumasrestasapp.PracticasTest.resultados;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,10 +50,7 @@ public class MenusTest {
         Activity menu = pulsar(iniciarApp(), botonMenu);
         assertEquals(MainActivity.class, pulsar(menu, volver).getClass());
         assertEquals("The interstitial wasn't loaded yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
-        menu = pulsar(iniciarApp(), botonMenu);
-        menu.onBackPressed();
-        assertTrue(menu.isFinishing());
-        assertEquals(MainActivity.class, abrir(shadowOf(menu).getNextStartedActivity()).getClass());
+        atrasSale(pulsar(iniciarApp(), botonMenu), MainActivity.class);
     }
 
     @Test
@@ -99,6 +95,7 @@ public class MenusTest {
         Activity otros = pulsar(otra, R.id.btnVolverMayorMenor);
         assertEquals(Otros.class, otros.getClass());
 
+        atrasSale(pulsar(otros, R.id.btnMayorMenorMenu), Otros.class);
         Activity b = pulsar(otros, R.id.btnMayorMenorMenu);
         comenzar(b, 1);
         atrasDosVeces(b, Otros.class);

@@ -108,6 +108,7 @@ public class PracticasTest {
         nivel = pulsar(otra, volver);
         assertEquals(botonMenu == R.id.btnSuma ? Suma.class : Resta.class, nivel.getClass());
 
+        atrasSale(pulsar(nivel, botonNivel), nivel.getClass());
         Activity b = pulsar(nivel, botonNivel);
         comenzar(b, suf, 1);
         atrasDosVeces(b, nivel.getClass());
@@ -118,9 +119,14 @@ public class PracticasTest {
         b.onBackPressed();
         assertEquals("Aun no acabaste!\nPulsa otra vez para salir\nSe perdera tu progreso", ShadowToast.getTextOfLatestToast());
         assertFalse(b.isFinishing());
-        b.onBackPressed();
-        assertTrue(b.isFinishing());
-        assertEquals(destino, abrir(shadowOf(b).getNextStartedActivity()).getClass());
+        atrasSale(b, destino);
+    }
+
+    // LA TECLA ATRAS QUE SALE: SIN PRACTICA EMPEZADA, O LA SEGUNDA EN PLENA PRACTICA
+    static void atrasSale(Activity a, Class<?> destino) throws Exception {
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        assertEquals(destino, abrir(shadowOf(a).getNextStartedActivity()).getClass());
     }
 
     private static void comenzar(Activity a, String suf, int cantidad) {
