@@ -122,7 +122,7 @@ public class PracticasTest {
         atrasSale(b, destino);
     }
 
-    // LA TECLA ATRAS QUE SALE: SIN PRACTICA EMPEZADA, O LA SEGUNDA EN PLENA PRACTICA
+    // LA TECLA ATRAS QUE SALE A "destino": EN LOS MENUS, SIN PRACTICA EMPEZADA, O LA SEGUNDA EN PLENA PRACTICA
     static void atrasSale(Activity a, Class<?> destino) throws Exception {
         a.onBackPressed();
         assertTrue(a.isFinishing());
