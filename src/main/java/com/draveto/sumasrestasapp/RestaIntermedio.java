@@ -179,7 +179,7 @@ public class RestaIntermedio extends AppCompatActivity {
 
                     if(contadorIntermedio==cantidadIntermedio)
                     {
-                        txtMensaje2Intermedio.setText(( respuestasCorrectasIntermedio) + " / " + cantidadIntermedio);
+                        txtMensaje2Intermedio.setText(respuestasCorrectasIntermedio + " / " + cantidadIntermedio);
                         if(respuestasCorrectasIntermedio==cantidadIntermedio)
                         {
                             txtMensaje1Intermedio.setText("FELICITACIONES !!!");

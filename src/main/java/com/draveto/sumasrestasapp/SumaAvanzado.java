@@ -135,15 +135,15 @@ public class SumaAvanzado extends AppCompatActivity {
                     //Si la respuesta es correcta o no
                     int suma1 = centenas * 100 + decenas * 10 + unidades;
                     if (suma1 == suma)
-                        (respuestasCorrectasAvanzado)++;
+                        respuestasCorrectasAvanzado++;
                     else {
-                        (respuestasIncorrectasAvanzado)++;
+                        respuestasIncorrectasAvanzado++;
                         s1.add(nro1);s2.add(nro2);ri.add(suma1);rc.add(suma);
                     }
                     //Se produce el cambio de ejercicios y el porcentaje de la barra de progreso
-                    (contadorAvanzado)++;
+                    contadorAvanzado++;
                     p+=progres;
-                    txtMarcadorEjerciciosAvanzado.setText(" Ejercicio : " + (contadorAvanzado) + " / " + cantidadAvanzado);
+                    txtMarcadorEjerciciosAvanzado.setText(" Ejercicio : " + contadorAvanzado + " / " + cantidadAvanzado);
                     BarraProgresoAvanzado.setProgress((int) p);
                     //Se generan otros 2 nro y se vuelven a colocar en los txtViews
                     nro1 = GenerarSumando();
@@ -159,9 +159,9 @@ public class SumaAvanzado extends AppCompatActivity {
                     aux1.setText(" ");
                     aux2.setText(" ");
                     //condicion que al finalizar el ejercicio se muestre una pantalla con los resultados del ejercicio
-                    if ((contadorAvanzado) == cantidadAvanzado) {
+                    if (contadorAvanzado == cantidadAvanzado) {
                         txtMensaje2Avanzado.setText(respuestasCorrectasAvanzado + " / " + cantidadAvanzado);
-                        if ((respuestasCorrectasAvanzado) == cantidadAvanzado) {
+                        if (respuestasCorrectasAvanzado == cantidadAvanzado) {
                             txtMensaje1Avanzado.setText("FELICITACIONES !!!");
                             txtErroresAvanzado.setText("Ninguno! Hiciste todo correctamente.");
                         } else {
@@ -196,7 +196,7 @@ public class SumaAvanzado extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //volver a Suma con el btnAtras si aun no se acabaron los ejercicios
-        if ((contadorAvanzado) != cantidadAvanzado) {
+        if (contadorAvanzado != cantidadAvanzado) {
             backToast = Toast.makeText(getBaseContext(), "Aun no acabaste!\nPulsa otra vez para salir\nSe perdera tu progreso", Toast.LENGTH_SHORT);
             backToast.show();
             if (backPressedTime + 2000 > System.currentTimeMillis()) {
