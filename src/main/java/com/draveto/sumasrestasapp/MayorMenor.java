@@ -87,20 +87,20 @@ public class MayorMenor extends AppCompatActivity{
         btnMayorq = findViewById(R.id.btnMayor);
         btnMenorq = findViewById(R.id.btnMenor);
 
-        CantidadEjerciciosPrincipiante = (EditText)findViewById(R.id.ETcantidadDeEjerciciosMM);
-        btnComenzarPrincipiante = (Button)findViewById(R.id.BTNComenzarMM);
-        btnSiguiente = (Button)findViewById(R.id.btnSiguienteMM);
-        txtMarcadorEjerciciosPrincipiante = (TextView)findViewById(R.id.TVMArcadorDeEjerciciosMM);
-        BarraProgresoPrincipiante = (ProgressBar)findViewById(R.id.BarraProgresoMM);
-        RLOperacionPrincipiante = (LinearLayout)findViewById(R.id.RLOpMayorMen);
-        txtPrimerSumandoPrincipiante = (TextView)findViewById(R.id.TVPrimerNumero);
-        txtSegundoSumandoPrincipiante = (TextView)findViewById(R.id.TVSegundoNumero);
-        txtSigno = (TextView)findViewById(R.id.TVSigno);
-        LLResultadosPrincipiante = (LinearLayout)findViewById(R.id.LLResultadosMM);
-        txtMensaje1Principiante = (TextView)findViewById(R.id.TVMensaje1MM);
-        txtMensaje2Principiante = (TextView)findViewById(R.id.TVMensaje2MM);
-        txtErroresPrincipiante = (TextView)findViewById(R.id.TVErroresMM);
-        txtNotaPrincipiante = (TextView)findViewById(R.id.TVNotaMM);
+        CantidadEjerciciosPrincipiante = findViewById(R.id.ETcantidadDeEjerciciosMM);
+        btnComenzarPrincipiante = findViewById(R.id.BTNComenzarMM);
+        btnSiguiente = findViewById(R.id.btnSiguienteMM);
+        txtMarcadorEjerciciosPrincipiante = findViewById(R.id.TVMArcadorDeEjerciciosMM);
+        BarraProgresoPrincipiante = findViewById(R.id.BarraProgresoMM);
+        RLOperacionPrincipiante = findViewById(R.id.RLOpMayorMen);
+        txtPrimerSumandoPrincipiante = findViewById(R.id.TVPrimerNumero);
+        txtSegundoSumandoPrincipiante = findViewById(R.id.TVSegundoNumero);
+        txtSigno = findViewById(R.id.TVSigno);
+        LLResultadosPrincipiante = findViewById(R.id.LLResultadosMM);
+        txtMensaje1Principiante = findViewById(R.id.TVMensaje1MM);
+        txtMensaje2Principiante = findViewById(R.id.TVMensaje2MM);
+        txtErroresPrincipiante = findViewById(R.id.TVErroresMM);
+        txtNotaPrincipiante = findViewById(R.id.TVNotaMM);
 
 
 
@@ -131,7 +131,7 @@ public class MayorMenor extends AppCompatActivity{
             }
         });
 
-        btnOtravez = (Button)findViewById(R.id.BTNOtravezMM);
+        btnOtravez = findViewById(R.id.BTNOtravezMM);
         btnOtravez.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -249,7 +249,7 @@ public class MayorMenor extends AppCompatActivity{
                         }
 
                         float nota = 20f / cantidad * respuestasCorrectas;
-                        float notatruncada = (float)(Math.round (nota* 100f)) / 100f;
+                        float notatruncada = Math.round (nota* 100f) / 100f;
                         txtNotaPrincipiante.setText("" + notatruncada);
 
                         RLOperacionPrincipiante.setVisibility(View.INVISIBLE);

@@ -57,7 +57,7 @@ public class Otros extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-        btnMayorMenor = (Button)findViewById(R.id.btnMayorMenorMenu);
+        btnMayorMenor = findViewById(R.id.btnMayorMenorMenu);
         btnMayorMenor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class Otros extends AppCompatActivity {
             }
         });
 
-        btnQueNumeroFalta = (Button)findViewById(R.id.btnQueNumeroFalta);
+        btnQueNumeroFalta = findViewById(R.id.btnQueNumeroFalta);
         btnQueNumeroFalta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class Otros extends AppCompatActivity {
             }
         });
 
-        btnProximamente = (Button)findViewById(R.id.btnProximamente);
+        btnProximamente = findViewById(R.id.btnProximamente);
         btnProximamente.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class Otros extends AppCompatActivity {
             }
         });
 
-        btnVolverSuma = (Button)findViewById(R.id.btnVolverMM);
+        btnVolverSuma = findViewById(R.id.btnVolverMM);
         btnVolverSuma.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

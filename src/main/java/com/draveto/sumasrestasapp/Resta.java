@@ -60,7 +60,7 @@ public class Resta extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-        btnSustraccionPrincipiante = (Button)findViewById(R.id.btnSustraccionPrincipiante);
+        btnSustraccionPrincipiante = findViewById(R.id.btnSustraccionPrincipiante);
         btnSustraccionPrincipiante.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class Resta extends AppCompatActivity {
                 finish();
             }
         });
-        btnSustraccionIntermedio = (Button)findViewById(R.id.btnSustraccionIntermedio);
+        btnSustraccionIntermedio = findViewById(R.id.btnSustraccionIntermedio);
         btnSustraccionIntermedio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class Resta extends AppCompatActivity {
                 finish();
             }
         });
-        btnSustraccionAvanzado = (Button)findViewById(R.id.btnSustraccionAvanzado);
+        btnSustraccionAvanzado = findViewById(R.id.btnSustraccionAvanzado);
         btnSustraccionAvanzado.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -89,7 +89,7 @@ public class Resta extends AppCompatActivity {
             }
         });
 
-        btnVolverResta = (Button)findViewById(R.id.btnVolverResta);
+        btnVolverResta = findViewById(R.id.btnVolverResta);
         btnVolverResta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

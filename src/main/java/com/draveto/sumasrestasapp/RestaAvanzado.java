@@ -54,24 +54,24 @@ public class RestaAvanzado extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //--------------------------------------------//
         /**  capturando elementos visuales  **/
-        aux1 = (EditText) findViewById(R.id.aux1);
-        aux2 = (EditText) findViewById(R.id.aux2);
-        CantidadEjerciciosAvanzado = (EditText) findViewById(R.id.ETcantidadDeEjerciciosAvanzadoResta);
-        btnComenzarAvanzado = (Button) findViewById(R.id.BTNComenzarAvanzadoResta);
-        btnSiguienteAvanzado = (Button) findViewById(R.id.btnSiguienteAvanzadoResta);
-        txtMarcadorEjerciciosAvanzado = (TextView) findViewById(R.id.TVMArcadorDeEjerciciosAvanzadoResta);
-        BarraProgresoAvanzado = (ProgressBar) findViewById(R.id.BarraProgresoAvanzadoResta);
-        RLOperacionAvanzado = (RelativeLayout) findViewById(R.id.RLOperacionAvanzadoResta); // vista oculta al inicio
-        txtPrimerSumandoAvanzado = (TextView) findViewById(R.id.TVPrimerSumandoAvanzadoResta);
-        txtSegundoSumandoAvanzado = (TextView) findViewById(R.id.TVSegundoSumandoAvanzadoResta);
-        etRespuestaUAvanzado = (EditText) findViewById(R.id.ETRespuestaUSumaAvanzadoResta);
-        etRespuestaDAvanzado = (EditText) findViewById(R.id.ETRespuestaDSumaAvanzadoResta);
-        etRespuestaCAvanzado = (EditText) findViewById(R.id.ETRespuestaCSumaAvanzadoResta);
-        LLResultadosAvanzado = (LinearLayout) findViewById(R.id.LLResultadosAvanzadoResta); //vista oculta al inicio
-        txtMensaje1Avanzado= (TextView) findViewById(R.id.TVMensaje1AvanzadoResta);
-        txtMensaje2Avanzado= (TextView) findViewById(R.id.TVMensaje2AvanzadoResta);
-        txtErroresAvanzado= (TextView) findViewById(R.id.TVErroresAvanzadoResta);
-        txtNotaAvanzado= (TextView) findViewById(R.id.TVNotaAvanzadoResta);
+        aux1 = findViewById(R.id.aux1);
+        aux2 = findViewById(R.id.aux2);
+        CantidadEjerciciosAvanzado = findViewById(R.id.ETcantidadDeEjerciciosAvanzadoResta);
+        btnComenzarAvanzado = findViewById(R.id.BTNComenzarAvanzadoResta);
+        btnSiguienteAvanzado = findViewById(R.id.btnSiguienteAvanzadoResta);
+        txtMarcadorEjerciciosAvanzado = findViewById(R.id.TVMArcadorDeEjerciciosAvanzadoResta);
+        BarraProgresoAvanzado = findViewById(R.id.BarraProgresoAvanzadoResta);
+        RLOperacionAvanzado = findViewById(R.id.RLOperacionAvanzadoResta); // vista oculta al inicio
+        txtPrimerSumandoAvanzado = findViewById(R.id.TVPrimerSumandoAvanzadoResta);
+        txtSegundoSumandoAvanzado = findViewById(R.id.TVSegundoSumandoAvanzadoResta);
+        etRespuestaUAvanzado = findViewById(R.id.ETRespuestaUSumaAvanzadoResta);
+        etRespuestaDAvanzado = findViewById(R.id.ETRespuestaDSumaAvanzadoResta);
+        etRespuestaCAvanzado = findViewById(R.id.ETRespuestaCSumaAvanzadoResta);
+        LLResultadosAvanzado = findViewById(R.id.LLResultadosAvanzadoResta); //vista oculta al inicio
+        txtMensaje1Avanzado= findViewById(R.id.TVMensaje1AvanzadoResta);
+        txtMensaje2Avanzado= findViewById(R.id.TVMensaje2AvanzadoResta);
+        txtErroresAvanzado= findViewById(R.id.TVErroresAvanzadoResta);
+        txtNotaAvanzado= findViewById(R.id.TVNotaAvanzadoResta);
         //vista oculta al inicio
         RLOperacionAvanzado.setVisibility(View.INVISIBLE);
         LLResultadosAvanzado.setVisibility(View.INVISIBLE);
@@ -82,8 +82,8 @@ public class RestaAvanzado extends AppCompatActivity {
         // botones menu y volver a nivel de dificultad ?
         //-----------------------------------------------//
 
-        btnVolver=(Button) findViewById(R.id.btnVolverRestaAvanzado);
-        btnMenu=(Button) findViewById(R.id.btnVolverMenuRestaAvanzado);
+        btnVolver=findViewById(R.id.btnVolverRestaAvanzado);
+        btnMenu=findViewById(R.id.btnVolverMenuRestaAvanzado);
         btnVolver.setOnClickListener(new View.OnClickListener() { //dificultad
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class RestaAvanzado extends AppCompatActivity {
             }
         });
 
-        btnOtravez =(Button) findViewById(R.id.BTNOtravezRestaAvanzado);
+        btnOtravez =findViewById(R.id.BTNOtravezRestaAvanzado);
         btnOtravez.setOnClickListener(new View.OnClickListener() { // repetir practica
             @Override
             public void onClick(View v) {

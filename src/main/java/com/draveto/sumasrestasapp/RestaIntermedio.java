@@ -53,31 +53,31 @@ public class RestaIntermedio extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        CantidadEjerciciosIntermedio=(EditText)findViewById(R.id.ETcantidadDeEjerciciosIntermedioResta);
-        btnComenzarIntermedio  =(Button)findViewById(R.id.BTNComenzarIntermedioResta);
-        btnSiguienteIntermedio=(Button)findViewById(R.id.btnSiguienteIntermedioResta);
-        txtMarcadorEjerciciosIntermedio=(TextView)findViewById(R.id.TVMArcadorDeEjerciciosIntermedioResta);
-        BarraProgresoIntermedio=(ProgressBar)findViewById(R.id.BarraProgresoIntermedioResta);
+        CantidadEjerciciosIntermedio=findViewById(R.id.ETcantidadDeEjerciciosIntermedioResta);
+        btnComenzarIntermedio  =findViewById(R.id.BTNComenzarIntermedioResta);
+        btnSiguienteIntermedio=findViewById(R.id.btnSiguienteIntermedioResta);
+        txtMarcadorEjerciciosIntermedio=findViewById(R.id.TVMArcadorDeEjerciciosIntermedioResta);
+        BarraProgresoIntermedio=findViewById(R.id.BarraProgresoIntermedioResta);
 
-        RLOperacionIntermedio=(RelativeLayout)findViewById(R.id.RLOperacionIntermedioResta);
-        txtPrimerSumandoIntermedio=(TextView)findViewById(R.id.TVPrimerSumandoIntermedioResta);
-        txtSegundoSumandoIntermedio=(TextView)findViewById(R.id.TVSegundoSumandoIntermedioResta);
-        etRespuestaUIntermedio=(EditText)findViewById(R.id.ETRespuestaUSumaIntermedioResta);
-        etRespuestaDIntermedio=(EditText)findViewById(R.id.ETRespuestaDSumaIntermedioResta);
-        etRespuestaCIntermedio=(EditText)findViewById(R.id.ETRespuestaCSumaIntermedioResta);
+        RLOperacionIntermedio=findViewById(R.id.RLOperacionIntermedioResta);
+        txtPrimerSumandoIntermedio=findViewById(R.id.TVPrimerSumandoIntermedioResta);
+        txtSegundoSumandoIntermedio=findViewById(R.id.TVSegundoSumandoIntermedioResta);
+        etRespuestaUIntermedio=findViewById(R.id.ETRespuestaUSumaIntermedioResta);
+        etRespuestaDIntermedio=findViewById(R.id.ETRespuestaDSumaIntermedioResta);
+        etRespuestaCIntermedio=findViewById(R.id.ETRespuestaCSumaIntermedioResta);
 
-        LLResultadosIntermedio=(LinearLayout) findViewById(R.id.LLResultadosIntermedioResta);
-        txtMensaje1Intermedio=(TextView)findViewById(R.id.TVMensaje1IntermedioResta);
-        txtMensaje2Intermedio=(TextView)findViewById(R.id.TVMensaje2IntermedioResta);
-        txtErroresIntermedio=(TextView)findViewById(R.id.TVErroresIntermedioResta);
-        txtNotaIntermedio=(TextView)findViewById(R.id.TVNotaIntermedioResta);   //iniciamos variables
+        LLResultadosIntermedio=findViewById(R.id.LLResultadosIntermedioResta);
+        txtMensaje1Intermedio=findViewById(R.id.TVMensaje1IntermedioResta);
+        txtMensaje2Intermedio=findViewById(R.id.TVMensaje2IntermedioResta);
+        txtErroresIntermedio=findViewById(R.id.TVErroresIntermedioResta);
+        txtNotaIntermedio=findViewById(R.id.TVNotaIntermedioResta);   //iniciamos variables
 
         RLOperacionIntermedio.setVisibility(View.INVISIBLE);
         LLResultadosIntermedio.setVisibility(View.INVISIBLE);
 
         //iniciamos el boton de volver
-        btnVolver=(Button)findViewById(R.id.btnVolverRestaIntermedio);
-        btnMenu=(Button)findViewById(R.id.btnVolverMenuRestaIntermedio);
+        btnVolver=findViewById(R.id.btnVolverRestaIntermedio);
+        btnMenu=findViewById(R.id.btnVolverMenuRestaIntermedio);
 
 
         btnVolver.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class RestaIntermedio extends AppCompatActivity {
                 finish();
             }
         });
-        btnOtravez=(Button)findViewById(R.id.BTNOtravezRestaIntermedio);
+        btnOtravez=findViewById(R.id.BTNOtravezRestaIntermedio);
         btnOtravez.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,25 +55,25 @@ public class RestaPrincipiante extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        CantidadEjerciciosPrincipiante = (EditText) findViewById(R.id.ETcantidadDeEjerciciosResta);
-        btnComenzarPrincipiante = (Button)findViewById(R.id.BTNComenzarResta);
-        btnSiguiente = (Button)findViewById(R.id.btnSiguienteResta);
-        txtMarcadorEjerciciosPrincipiante= (TextView) findViewById(R.id.TVMArcadorDeEjerciciosResta);
-        BarraProgresoPrincipiante = (ProgressBar)findViewById(R.id.BarraProgresoResta);
-        RLOperacionPrincipiante = (RelativeLayout)findViewById(R.id.RLOperacionResta);
-        txtPrimerSumandoPrincipiante = (TextView)findViewById(R.id.TVMinuendo);
-        txtSegundoSumandoPrincipiante = (TextView)findViewById(R.id.TVSustraendo);
-        etRespuestaPrincipiante = (EditText)findViewById(R.id.ETDiferencia);
-        LLResultadosPrincipiante = (LinearLayout)findViewById(R.id.LLResultadosResta);
-        txtMensaje1Principiante = (TextView)findViewById(R.id.TVMensaje1Resta);
-        txtMensaje2Principiante = (TextView)findViewById(R.id.TVMensaje2Resta);
-        txtErroresPrincipiante = (TextView)findViewById(R.id.TVErroresResta);
-        txtNotaPrincipiante = (TextView)findViewById(R.id.TVNotaResta);
+        CantidadEjerciciosPrincipiante = findViewById(R.id.ETcantidadDeEjerciciosResta);
+        btnComenzarPrincipiante = findViewById(R.id.BTNComenzarResta);
+        btnSiguiente = findViewById(R.id.btnSiguienteResta);
+        txtMarcadorEjerciciosPrincipiante= findViewById(R.id.TVMArcadorDeEjerciciosResta);
+        BarraProgresoPrincipiante = findViewById(R.id.BarraProgresoResta);
+        RLOperacionPrincipiante = findViewById(R.id.RLOperacionResta);
+        txtPrimerSumandoPrincipiante = findViewById(R.id.TVMinuendo);
+        txtSegundoSumandoPrincipiante = findViewById(R.id.TVSustraendo);
+        etRespuestaPrincipiante = findViewById(R.id.ETDiferencia);
+        LLResultadosPrincipiante = findViewById(R.id.LLResultadosResta);
+        txtMensaje1Principiante = findViewById(R.id.TVMensaje1Resta);
+        txtMensaje2Principiante = findViewById(R.id.TVMensaje2Resta);
+        txtErroresPrincipiante = findViewById(R.id.TVErroresResta);
+        txtNotaPrincipiante = findViewById(R.id.TVNotaResta);
         RLOperacionPrincipiante.setVisibility(View.INVISIBLE);
         LLResultadosPrincipiante.setVisibility(View.INVISIBLE);
 
-        btnVolver = (Button) findViewById(R.id.btnVolverRestaPricipiante);
-        btnMenu = (Button)findViewById(R.id.btnVolverMenuRestaPrincipiante);
+        btnVolver = findViewById(R.id.btnVolverRestaPricipiante);
+        btnMenu = findViewById(R.id.btnVolverMenuRestaPrincipiante);
         btnVolver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class RestaPrincipiante extends AppCompatActivity {
                 finish();
             }
         });
-        btnOtravez = (Button)findViewById(R.id.BTNOtravezResta);
+        btnOtravez = findViewById(R.id.BTNOtravezResta);
         btnOtravez.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

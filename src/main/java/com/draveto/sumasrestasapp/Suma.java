@@ -38,7 +38,7 @@ public class Suma extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -46,7 +46,7 @@ public class Suma extends AppCompatActivity {
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        btnAdicionPrincipiante = (Button) findViewById(R.id.btnAdicionPrincipiante);
+        btnAdicionPrincipiante = findViewById(R.id.btnAdicionPrincipiante);
         btnAdicionPrincipiante.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class Suma extends AppCompatActivity {
                 finish();
             }
         });
-        btnAdicionIntermedio = (Button) findViewById(R.id.btnAdicionIntermedio);
+        btnAdicionIntermedio = findViewById(R.id.btnAdicionIntermedio);
         btnAdicionIntermedio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class Suma extends AppCompatActivity {
                 finish();
             }
         });
-        btnAdicionAvanzado = (Button) findViewById(R.id.btnAdicionAvanzado);
+        btnAdicionAvanzado = findViewById(R.id.btnAdicionAvanzado);
         btnAdicionAvanzado.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class Suma extends AppCompatActivity {
                 finish();
             }
         });
-        btnVolverSuma = (Button) findViewById(R.id.btnVolverSuma);
+        btnVolverSuma = findViewById(R.id.btnVolverSuma);
         btnVolverSuma.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,30 +72,30 @@ public class SumaIntermedio extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         //obteniendo id
-        CantidadEjerciciosIntermedio=(EditText)findViewById(R.id.ETcantidadDeEjerciciosIntermedio);
-        btnComenzarIntermedio=(Button)findViewById(R.id.BTNComenzarIntermedio);
-        btnSiguienteIntermedio=(Button)findViewById(R.id.btnSiguienteIntermedio);
-        txtMarcadorEjerciciosIntermedio=(TextView)findViewById(R.id.TVMArcadorDeEjerciciosIntermedio);
-        BarraProgresoIntermedio=(ProgressBar)findViewById(R.id.BarraProgresoIntermedio);
-        RLOperacionIntermedio=(RelativeLayout)findViewById(R.id.RLOperacionIntermedio);
-        txtPrimerSumandoIntermedio=(TextView)findViewById(R.id.TVPrimerSumandoIntermedio);
-        txtSegundoSumandoIntermedio=(TextView)findViewById(R.id.TVSegundoSumandoIntermedio);
-        etRespuestaUIntermedio=(EditText)findViewById(R.id.ETRespuestaUSumaIntermedio);
-        etRespuestaDIntermedio=(EditText)findViewById(R.id.ETRespuestaDSumaIntermedio);
-        etRespuestaCIntermedio=(EditText)findViewById(R.id.ETRespuestaCSumaIntermedio);
-        LLResultadosIntermedio=(LinearLayout) findViewById(R.id.LLResultadosIntermedio);
-        txtMensaje1Intermedio=(TextView)findViewById(R.id.TVMensaje1Intermedio);
-        txtMensaje2Intermedio=(TextView)findViewById(R.id.TVMensaje2Intermedio);
-        txtErroresIntermedio=(TextView)findViewById(R.id.TVErroresIntermedio);
-        txtNotaIntermedio=(TextView)findViewById(R.id.TVNotaIntermedio);
+        CantidadEjerciciosIntermedio=findViewById(R.id.ETcantidadDeEjerciciosIntermedio);
+        btnComenzarIntermedio=findViewById(R.id.BTNComenzarIntermedio);
+        btnSiguienteIntermedio=findViewById(R.id.btnSiguienteIntermedio);
+        txtMarcadorEjerciciosIntermedio=findViewById(R.id.TVMArcadorDeEjerciciosIntermedio);
+        BarraProgresoIntermedio=findViewById(R.id.BarraProgresoIntermedio);
+        RLOperacionIntermedio=findViewById(R.id.RLOperacionIntermedio);
+        txtPrimerSumandoIntermedio=findViewById(R.id.TVPrimerSumandoIntermedio);
+        txtSegundoSumandoIntermedio=findViewById(R.id.TVSegundoSumandoIntermedio);
+        etRespuestaUIntermedio=findViewById(R.id.ETRespuestaUSumaIntermedio);
+        etRespuestaDIntermedio=findViewById(R.id.ETRespuestaDSumaIntermedio);
+        etRespuestaCIntermedio=findViewById(R.id.ETRespuestaCSumaIntermedio);
+        LLResultadosIntermedio=findViewById(R.id.LLResultadosIntermedio);
+        txtMensaje1Intermedio=findViewById(R.id.TVMensaje1Intermedio);
+        txtMensaje2Intermedio=findViewById(R.id.TVMensaje2Intermedio);
+        txtErroresIntermedio=findViewById(R.id.TVErroresIntermedio);
+        txtNotaIntermedio=findViewById(R.id.TVNotaIntermedio);
 
 
 
         RLOperacionIntermedio.setVisibility(View.INVISIBLE);
         LLResultadosIntermedio.setVisibility(View.INVISIBLE);
 
-        btnVolver=(Button)findViewById(R.id.btnVolverSumaIntermedio);
-        btnMenu=(Button)findViewById(R.id.btnVolverMenuSumaIntermedio);
+        btnVolver=findViewById(R.id.btnVolverSumaIntermedio);
+        btnMenu=findViewById(R.id.btnVolverMenuSumaIntermedio);
         //boton volver
         btnVolver.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class SumaIntermedio extends AppCompatActivity {
         });
 
         //boton para reiniciar activity
-        btnOtravez=(Button)findViewById(R.id.BTNOtravezIntermedio);
+        btnOtravez=findViewById(R.id.BTNOtravezIntermedio);
         btnOtravez.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
