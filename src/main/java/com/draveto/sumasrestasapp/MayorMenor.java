@@ -177,13 +177,11 @@ public class MayorMenor extends AppCompatActivity{
 
 
 
-                    int nro1 = (int)(Math.random() * 100) + 1;
-                    int nro2 = (int)(Math.random() * 100) + 1;
+                    nro1 = (int)(Math.random() * 100) + 1;
+                    nro2 = (int)(Math.random() * 100) + 1;
                     txtPrimerSumandoPrincipiante.setText("" + nro1);
                     txtSegundoSumandoPrincipiante.setText("" + nro2);
 
-                    MayorMenor.this.nro1 = nro1;
-                    MayorMenor.this.nro2 = nro2;
 
 
                     incrementoProgreso = (100f / cantidad);
@@ -219,10 +217,8 @@ public class MayorMenor extends AppCompatActivity{
                     txtMarcadorEjerciciosPrincipiante.setText(" Ejercicio : " + contador + " / " +cantidad);
                     BarraProgresoPrincipiante.setProgress((int)progresoBarra);
 
-                    int nro1 = (int)(Math.random() * 99) + 1;
-                    int nro2 = (int)(Math.random() * 99) + 1;
-                    MayorMenor.this.nro1 = nro1;
-                    MayorMenor.this.nro2 = nro2;
+                    nro1 = (int)(Math.random() * 99) + 1;
+                    nro2 = (int)(Math.random() * 99) + 1;
                     txtPrimerSumandoPrincipiante.setText("" + nro1);
                     txtSegundoSumandoPrincipiante.setText("" + nro2);
                     txtSigno.setText("");

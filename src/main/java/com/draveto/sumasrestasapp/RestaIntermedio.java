@@ -260,43 +260,33 @@ public class RestaIntermedio extends AppCompatActivity {
 
         SharedPreferences.Editor editor=preferences.edit();
 
-        String HORA1="hora";
-        String res1="respuestasCDI";
-        String res2="respuestasIDI";
-
-        int respuestasCorrectasDIntermedio=respuestasCorrectasIntermedio;
-        int respuestasIncorrectasDIntermedio=respuestasIncorrectasIntermedio;
-
-        editor.putString(HORA1,cadenaHora);
-        editor.putInt(res1,respuestasCorrectasDIntermedio);
-        editor.putInt(res2,respuestasIncorrectasDIntermedio);
+        editor.putString("hora",cadenaHora);
+        editor.putInt("respuestasCDI",respuestasCorrectasIntermedio);
+        editor.putInt("respuestasIDI",respuestasIncorrectasIntermedio);
 
         editor.commit();
     }
 
     public static int GenerarNroRandom(int minimo, int maximo)
     {
-        int numeroRandom= (int) ((Math.random()*(minimo-maximo+1))+maximo);
-        return numeroRandom;
+        return (int) ((Math.random()*(minimo-maximo+1))+maximo);
     }
     public static int GenerarMinuendo2()
     {
-        int nro1,nro2,nro3,MINUENDO;
+        int nro1,nro2,nro3;
         nro1=GenerarNroRandom(5,10);
         nro2=GenerarNroRandom(5,10);
         nro3=GenerarNroRandom(5,10);
-        MINUENDO=100*nro1+10*nro2+nro3;
-        return MINUENDO;
+        return 100*nro1+10*nro2+nro3;
     }
     public static int GenerarSustraendo2()
     {
-        int nro1,nro2,nro3,SUSTRAENDO;
+        int nro1,nro2,nro3;
         nro1=GenerarNroRandom(0,6);
         nro2=GenerarNroRandom(0,6);
         nro3=GenerarNroRandom(0,6);
 
-        SUSTRAENDO=100*nro1+10*nro2+nro3;
-        return SUSTRAENDO;
+        return 100*nro1+10*nro2+nro3;
     }
     private  String DeterminarDia(int dia)
     {

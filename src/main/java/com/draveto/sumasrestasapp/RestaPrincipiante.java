@@ -112,14 +112,12 @@ public class RestaPrincipiante extends AppCompatActivity {
                     btnComenzarPrincipiante.setEnabled(false);
                     RLOperacionPrincipiante.setVisibility(View.VISIBLE);
 
-                    int minuendo = GenerarMinuendo();
-                    int sustraendo = GenerarSustraendo();
+                    minuendo = GenerarMinuendo();
+                    sustraendo = GenerarSustraendo();
 
                     txtPrimerSumandoPrincipiante.setText("   "+minuendo+" -");
                     txtSegundoSumandoPrincipiante.setText(""+sustraendo);
 
-                    RestaPrincipiante.this.minuendo = minuendo;
-                    RestaPrincipiante.this.sustraendo = sustraendo;
                     incrementoProgreso = 100f/cantidad;
                 }
             }
@@ -237,12 +235,10 @@ public class RestaPrincipiante extends AppCompatActivity {
         return (int) (Math.random() * (limiteSuperior - limiteInferior + 1) + limiteInferior);
     }
     public static int GenerarMinuendo(){
-        int minuendo = GenerarNroRandom(5,10);
-        return minuendo;
+        return GenerarNroRandom(5,10);
     }
     public static int GenerarSustraendo(){
-        int sustraendo = GenerarNroRandom(0,6);
-        return sustraendo;
+        return GenerarNroRandom(0,6);
     }
     private String DeterminarDia(int diaSemana){
         String dia="";

@@ -130,14 +130,11 @@ public class SumaPrincipiante extends AppCompatActivity {
                     RLOperacionPrincipiante.setVisibility(RelativeLayout.VISIBLE);  // ACTIVO LA VISIBILIDAD DE LA OPERACION
 
 
-                    int uno = (int) (Math.random() * 9 + 1);
-                    int dos = (int) (Math.random() * 9 + 1);
+                    nro1 = (int) (Math.random() * 9 + 1);
+                    nro2 = (int) (Math.random() * 9 + 1);
 
-                    txtPrimerSumandoPrincipiante.setText("   " + uno + " +");
-                    txtSegundoSumandoPrincipiante.setText("" + dos);
-
-                    nro1 = uno;
-                    nro2 = dos;
+                    txtPrimerSumandoPrincipiante.setText("   " + nro1 + " +");
+                    txtSegundoSumandoPrincipiante.setText("" + nro2);
 
                     incremento = 100f / cantidad;
                 }
@@ -179,11 +176,8 @@ public class SumaPrincipiante extends AppCompatActivity {
 
                     BarraProgresoPrincipiante.setProgress((int) progresoAcumulado);
 
-                    int uno = (int) (Math.random() * 9 + 1);
-                    int dos = (int) (Math.random() * 9 + 1);
-
-                    nro1 = uno;
-                    nro2 = dos;
+                    nro1 = (int) (Math.random() * 9 + 1);
+                    nro2 = (int) (Math.random() * 9 + 1);
 
                     txtPrimerSumandoPrincipiante.setText("   " + nro1 + " +");
                     txtSegundoSumandoPrincipiante.setText("" + nro2);
@@ -205,8 +199,7 @@ public class SumaPrincipiante extends AppCompatActivity {
 
                         }else{ // mostrar los errores acumulados en las listas
 
-                            String mensajeCartel1 = "Acertaste en...";
-                            txtMensaje1Principiante.setText(mensajeCartel1);
+                            txtMensaje1Principiante.setText("Acertaste en...");
 
                             String aux = "";
                             String aux2 = "";
