@@ -32,8 +32,8 @@ public class RestaAvanzado extends AppCompatActivity {
     private ProgressBar BarraProgresoAvanzado;
     private RelativeLayout RLOperacionAvanzado;
     private LinearLayout LLResultadosAvanzado, LLComenzarBtnAvanzado;
-    private int contadorAvanzado=0, cantidadAvanzado=0, nro1=0, nro2=0,suma=0;
-    private float progres=0,p=0;
+    private int contadorAvanzado=0, cantidadAvanzado=0, nro1=0, nro2=0,diferencia=0;
+    private float progres=0,progresoAcumulado=0;
     private long backPressedTime;
     private Toast backToast;
 
@@ -118,7 +118,7 @@ public class RestaAvanzado extends AppCompatActivity {
 
         nro1 = GenerarMinuendo2();
         nro2 = GenerarSustraendo2();
-        suma = nro1 - nro2;
+        diferencia = nro1 - nro2;
 
         //------------------------------------------//
         // comenazr practica
@@ -161,25 +161,25 @@ public class RestaAvanzado extends AppCompatActivity {
                     rcen = Integer.parseInt(etRespuestaCAvanzado.getText().toString());
                     respuesta = ru + rd*10 + rcen * 100;
 
-                    if (respuesta == suma) {
+                    if (respuesta == diferencia) {
                         respuestasCorrectasAvanzado++;
                     } else {
                         respuestasIncorrectasAvanzado++;
                         s1.add(nro1);
                         s2.add(nro2);
                         ri.add(respuesta);
-                        rc.add(suma);
+                        rc.add(diferencia);
                     }
 
                     contadorAvanzado++;
-                    p = p + progres;
+                    progresoAcumulado = progresoAcumulado + progres;
                     txtMarcadorEjerciciosAvanzado.setText(" Ejercicio : " + contadorAvanzado + " / " + cantidadAvanzado);
-                    BarraProgresoAvanzado.setProgress((int) p);
+                    BarraProgresoAvanzado.setProgress((int) progresoAcumulado);
 
                     /** generar nueva operacion **/
                     nro1 = GenerarMinuendo2();
                     nro2 = GenerarSustraendo2();
-                    suma = nro1 - nro2;
+                    diferencia = nro1 - nro2;
 
                     /** mostrar nueva operacion **/
                     txtPrimerSumandoAvanzado.setText("   " + nro1 + " -");

@@ -30,7 +30,7 @@ public class RestaIntermedio extends AppCompatActivity {
     private RelativeLayout RLOperacionIntermedio;
     private TextView txtPrimerSumandoIntermedio,txtSegundoSumandoIntermedio;
     private  LinearLayout LLComenzarBtnIntermedio,LLResultadosIntermedio;
-    private int nro1=0,nro2=0,suma=0;
+    private int nro1=0,nro2=0,diferencia=0;
     private ProgressBar BarraProgresoIntermedio;
     private float progres=0,progresoAcumulado=0;
 
@@ -107,7 +107,7 @@ public class RestaIntermedio extends AppCompatActivity {
 
         nro1= GenerarMinuendo2();  //valor primer minuendo
         nro2=  GenerarSustraendo2();   //valor primer sustraendo
-        suma = nro1-nro2;     //valor de la operación
+        diferencia = nro1-nro2;     //valor de la operación
 
         btnComenzarIntermedio.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class RestaIntermedio extends AppCompatActivity {
                         int centenas=Integer.parseInt(etRespuestaCIntermedio.getText().toString())*100;
                         int respuesta=centenas+decenas+unidades;
 
-                        if(respuesta==suma)
+                        if(respuesta==diferencia)
                         {
                             respuestasCorrectasIntermedio++;
                         }
@@ -159,7 +159,7 @@ public class RestaIntermedio extends AppCompatActivity {
                             minuendos.add(nro1);
                             sustraendos.add(nro2);
                             respuestasIngresadas.add(respuesta);
-                            resultadosCorrectos.add(suma);
+                            resultadosCorrectos.add(diferencia);
                         }
                         contadorIntermedio++;
                     progresoAcumulado=progresoAcumulado+progres;
@@ -168,7 +168,7 @@ public class RestaIntermedio extends AppCompatActivity {
 
                     nro1=GenerarMinuendo2();  //valor siguiente minuendo
                     nro2= GenerarSustraendo2();   //valor siguiente sustraendo
-                    suma = nro1-nro2;     //valor de la operación
+                    diferencia = nro1-nro2;     //valor de la operación
 
                     txtPrimerSumandoIntermedio.setText("   "+ nro1 +" -");
                     txtSegundoSumandoIntermedio.setText(""+ nro2);

@@ -32,7 +32,7 @@ public class SumaAvanzado extends AppCompatActivity {
             nro2 = 0, suma = 0;
     private long backPressedTime;
     private Toast backToast;
-    private float progres = 0, p = 0;
+    private float progres = 0, progresoAcumulado = 0;
     private ArrayList<Integer>s1=new ArrayList<>(),s2=new ArrayList<>(),ri=new ArrayList<>(),rc=new ArrayList<>();
 
     @Override
@@ -142,9 +142,9 @@ public class SumaAvanzado extends AppCompatActivity {
                     }
                     //Se produce el cambio de ejercicios y el porcentaje de la barra de progreso
                     contadorAvanzado++;
-                    p+=progres;
+                    progresoAcumulado+=progres;
                     txtMarcadorEjerciciosAvanzado.setText(" Ejercicio : " + contadorAvanzado + " / " + cantidadAvanzado);
-                    BarraProgresoAvanzado.setProgress((int) p);
+                    BarraProgresoAvanzado.setProgress((int) progresoAcumulado);
                     //Se generan otros 2 nro y se vuelven a colocar en los txtViews
                     nro1 = GenerarSumando();
                     nro2 = GenerarSumando();
@@ -222,11 +222,11 @@ public class SumaAvanzado extends AppCompatActivity {
         tiempoM = new Date().getMinutes();
         tiempoS = new Date().getSeconds();
         String mensajeHora = "Ultima practica:   " + DeterminarDia(new Date().getDay()) + " " + dia + "   a horas  " + tiempoH + " : " + ((tiempoM < 10) ? ("0" + tiempoM) : ("" + tiempoM)) + " : " + (tiempoS < 10 ? ("0" + tiempoS) : ("" + tiempoS));
-        SharedPreferences.Editor c = preferencias.edit();
-        c.putString("hora", mensajeHora);
-        c.putInt("respuestasCMA", respuestasCorrectasAvanzado);
-        c.putInt("respuestasIMA",respuestasIncorrectasAvanzado);
-        c.commit();
+        SharedPreferences.Editor editor = preferencias.edit();
+        editor.putString("hora", mensajeHora);
+        editor.putInt("respuestasCMA", respuestasCorrectasAvanzado);
+        editor.putInt("respuestasIMA",respuestasIncorrectasAvanzado);
+        editor.commit();
     }
 
     public static int GenerarNroRandom(int minimo, int maximo) {

@@ -31,7 +31,7 @@ public class SumaIntermedio extends AppCompatActivity {
     //contadores
     private int respuestasCorrectasIntermedio=0,respuestasIncorrectasIntermedio=0,contadorIntermedio=0,cantidadIntermedio=0;
     private int nro1=0,nro2=0,suma=0;
-    private float progres=0,p=0;
+    private float progres=0,progresoAcumulado=0;
     //arraylist verformato operaciones incorrectas
     private ArrayList<Integer> s1=new ArrayList<>();
     private ArrayList<Integer> s2=new ArrayList<>();
@@ -177,9 +177,9 @@ public class SumaIntermedio extends AppCompatActivity {
                         rc.add(suma);
                     }
                     contadorIntermedio++;
-                    p=p+progres;
+                    progresoAcumulado=progresoAcumulado+progres;
                     txtMarcadorEjerciciosIntermedio.setText(" Ejercicio : "+contadorIntermedio+" / "+cantidadIntermedio);
-                    BarraProgresoIntermedio.setProgress((int)p);
+                    BarraProgresoIntermedio.setProgress((int)progresoAcumulado);
                     suma=GenerarResultado();
                     nro1=GenerarNro1();
                     nro2=GenerarNro2(suma,nro1);
@@ -198,17 +198,17 @@ public class SumaIntermedio extends AppCompatActivity {
                             txtErroresIntermedio.setText("Ninguno! Hiciste todo correctamente.");
                         }else{
                             txtMensaje1Intermedio.setText("Acertaste en...");
-                            String e="";
+                            String errores="";
                             for(int k=0;k<respuestasIncorrectasIntermedio;k++){
 
 
                                 String enviari=s1.get(k)+" + "+s2.get(k)+" = "+ri.get(k)+"   -------   "+s1.get(k)+" + "+s2.get(k)+" = "+rc.get(k) ;
 
-                                e=e+"\n"+enviari ;
+                                errores=errores+"\n"+enviari ;
                             }
-                            e=e+"\nNecesitas practicar mas...";
+                            errores=errores+"\nNecesitas practicar mas...";
 
-                            txtErroresIntermedio.setText(e);
+                            txtErroresIntermedio.setText(errores);
                         }
                         float nota=Math.round(((float)20/cantidadIntermedio)*respuestasCorrectasIntermedio*100)/(float)100;
 
